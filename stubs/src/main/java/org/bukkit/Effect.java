@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, which no registry serves: only what main.java and the stand-in Server use.
+package org.bukkit;
+
+public enum Effect {
+	ENDER_SIGNAL
+}

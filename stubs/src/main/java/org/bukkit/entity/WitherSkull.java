@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, which no registry serves: only what main.java and the stand-in Server use.
+package org.bukkit.entity;
+
+public class WitherSkull extends Projectile {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API, which no registry serves: only what main.java and the stand-in Server use.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.Color;
+
+public class LeatherArmorMeta extends ItemMeta {
+	private Color color;
+
+	public void setColor(Color color) {
+		this.color = color;
+	}
+
+	@Override
+	public String toString() {
+		return super.toString() + (color == null ? "" : " coloured " + color);
+	}
+}
