@@ -238,30 +238,32 @@ public class main extends JavaPlugin implements Listener {
 					// one. The exchanges are: 1 diamond to 4 gold, 4 gold to 1 diamond, 9 iron to
 					// 1 gold, 1 gold to 9 iron, 4 redstone to 1 iron, and 4 logs to 1 redstone.
 					// Amounts must match the stack exactly.
-					if((isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc2, null, Material.DIAMOND, 1))||
-							(isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc1, null, Material.DIAMOND, 1))){
+					// The other item is checked before the dust: a passing check takes its item at once,
+					// so the dust goes only to the exchange that matched.
+					if((isGoodItem(loc2, null, Material.DIAMOND, 1) && isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
+							(isGoodItem(loc1, null, Material.DIAMOND, 1) && isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
 						// The output lands above the lapis, not on a glowstone, so it cannot feed
 						// a later exchange in the same click.
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.GOLD_INGOT, 4));
 					}
-					if((isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc2, null, Material.GOLD_INGOT, 4))||
-							(isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc1, null, Material.GOLD_INGOT, 4))){
+					if((isGoodItem(loc2, null, Material.GOLD_INGOT, 4) && isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
+							(isGoodItem(loc1, null, Material.GOLD_INGOT, 4) && isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.DIAMOND, 1));
 					}
-					if((isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc2, null, Material.IRON_INGOT, 9))||
-							(isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc1, null, Material.IRON_INGOT, 9))){
+					if((isGoodItem(loc2, null, Material.IRON_INGOT, 9) && isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
+							(isGoodItem(loc1, null, Material.IRON_INGOT, 9) && isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.GOLD_INGOT, 1));
 					}
-					if((isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc2, null, Material.GOLD_INGOT, 1))||
-							(isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc1, null, Material.GOLD_INGOT, 1))){
+					if((isGoodItem(loc2, null, Material.GOLD_INGOT, 1) && isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
+							(isGoodItem(loc1, null, Material.GOLD_INGOT, 1) && isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.IRON_INGOT, 9));
 					}
-					if((isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc2, null, Material.REDSTONE, 4))||
-							(isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc1, null, Material.REDSTONE, 4))){
+					if((isGoodItem(loc2, null, Material.REDSTONE, 4) && isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
+							(isGoodItem(loc1, null, Material.REDSTONE, 4) && isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.IRON_INGOT, 1));
 					}
-					if((isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc2, null, Material.LOG, 4))||
-							(isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc1, null, Material.LOG, 4))){
+					if((isGoodItem(loc2, null, Material.LOG, 4) && isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
+							(isGoodItem(loc1, null, Material.LOG, 4) && isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.REDSTONE, 1));
 
 					}
@@ -270,28 +272,28 @@ public class main extends JavaPlugin implements Listener {
 				if (loc3.getBlock().getType() == Material.GLOWSTONE && loc4.getBlock().getType() == Material.GLOWSTONE){
 					loc3.setY(loc3.getY() + 1);
 					loc4.setY(loc4.getY() + 1);
-					if((isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc4, null, Material.DIAMOND, 1))||
-							(isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc3, null, Material.DIAMOND, 1))){
+					if((isGoodItem(loc4, null, Material.DIAMOND, 1) && isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
+							(isGoodItem(loc3, null, Material.DIAMOND, 1) && isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.GOLD_INGOT, 4));
 					}
-					if((isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc4, null, Material.GOLD_INGOT, 4))||
-							(isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc3, null, Material.GOLD_INGOT, 4))){
+					if((isGoodItem(loc4, null, Material.GOLD_INGOT, 4) && isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
+							(isGoodItem(loc3, null, Material.GOLD_INGOT, 4) && isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.DIAMOND, 1));
 					}
-					if((isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc4, null, Material.IRON_INGOT, 9))||
-							(isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc3, null, Material.IRON_INGOT, 9))){
+					if((isGoodItem(loc4, null, Material.IRON_INGOT, 9) && isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
+							(isGoodItem(loc3, null, Material.IRON_INGOT, 9) && isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.GOLD_INGOT, 1));
 					}
-					if((isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc4, null, Material.GOLD_INGOT, 1))||
-							(isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc3, null, Material.GOLD_INGOT, 1))){
+					if((isGoodItem(loc4, null, Material.GOLD_INGOT, 1) && isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
+							(isGoodItem(loc3, null, Material.GOLD_INGOT, 1) && isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.IRON_INGOT, 9));
 					}
-					if((isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc4, null, Material.REDSTONE, 4))||
-							(isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc3, null, Material.REDSTONE, 4))){
+					if((isGoodItem(loc4, null, Material.REDSTONE, 4) && isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
+							(isGoodItem(loc3, null, Material.REDSTONE, 4) && isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.IRON_INGOT, 1));
 					}
-					if((isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc4, null, Material.LOG, 4))||
-							(isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc3, null, Material.LOG, 4))){
+					if((isGoodItem(loc4, null, Material.LOG, 4) && isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
+							(isGoodItem(loc3, null, Material.LOG, 4) && isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.REDSTONE, 1));
 					}
 				}
