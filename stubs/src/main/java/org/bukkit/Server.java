@@ -125,8 +125,9 @@ public class Server {
 			pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block(a)));
 			break;
 		case "break":
-			pluginManager.callEvent(new BlockBreakEvent(block(a), player));
-			block(a).breakNaturally();
+			Block broken = block(a);
+			pluginManager.callEvent(new BlockBreakEvent(broken, player));
+			broken.breakNaturally();
 			break;
 		case "shoot":
 			float force = Float.parseFloat(a[1]);
