@@ -75,12 +75,13 @@ public class main extends JavaPlugin implements Listener {
 					loc4.setY(loc4.getY() + 1);
 
 					// Every side check runs before the centre check, so the centre item is taken
-					// only after all four sides matched. Each passing check removes its items at
-					// once.
+					// only after all four sides matched. Each recipe's body takes its matched
+					// items first.
 					if(InfusionRecipesBasic(loc1, null, Material.NETHER_STAR, 1) && InfusionRecipesBasic(loc2, null, Material.NETHER_STAR, 1)
 							&& InfusionRecipesBasic(loc3, null, Material.NETHER_STAR, 1)
 							&& InfusionRecipesBasic(loc4, null, Material.NETHER_STAR, 1)
 							&& InfusionRecipesBasic(loc5, null, Material.BOW, 1)){
+						takeMatched();
 						// The Wither's Bow recipe also uses a plain bow as its centre and is
 						// tested before the Triple Bow one.
 						ItemStack im = new ItemStack(Material.BOW, 1);
@@ -100,6 +101,7 @@ public class main extends JavaPlugin implements Listener {
 									(InfusionRecipesBasic(loc3, null, Material.NETHER_STALK, 1) && InfusionRecipesBasic(loc4, null, Material.NETHER_STALK, 1) &&
 											InfusionRecipesBasic(loc1, null, Material.NETHER_BRICK_ITEM, 1) && InfusionRecipesBasic(loc2, null, Material.NETHER_BRICK_ITEM, 1)))
 									&& InfusionRecipesBasic(loc5, null, Material.ARROW, 32)){
+						takeMatched();
 						ItemStack im = new ItemStack(Material.ARROW, 32);
 						ItemMeta is = im.getItemMeta();
 						is.setDisplayName(ChatColor.DARK_GRAY + "Wither's Arrow");
@@ -115,6 +117,7 @@ public class main extends JavaPlugin implements Listener {
 									(InfusionRecipesBasic(loc3, null, Material.REDSTONE, 1) && InfusionRecipesBasic(loc4, null, Material.REDSTONE, 1) &&
 											InfusionRecipesBasic(loc1, null, Material.BLAZE_POWDER, 1) && InfusionRecipesBasic(loc2, null, Material.BLAZE_POWDER, 1)))
 									&& InfusionRecipesBasic(loc5, null, Material.SULPHUR, 1)){
+						takeMatched();
 						// Yields 5 Magic dust in one stack. The lapis altar accepts only a stack
 						// of exactly 1, so the stack has to be split before use.
 						ItemStack im = new ItemStack(Material.SULPHUR, 5);
@@ -137,6 +140,7 @@ public class main extends JavaPlugin implements Listener {
 									(InfusionRecipesBasic(loc3, null, Material.FIREBALL, 1) && InfusionRecipesBasic(loc4, null, Material.FIREBALL, 1) &&
 											InfusionRecipesBasic(loc1, null, Material.SULPHUR, 5) && InfusionRecipesBasic(loc2, null, Material.SULPHUR, 5)))
 									&& InfusionRecipesBasic(loc5, null, Material.LEATHER_CHESTPLATE, 1)){
+						takeMatched();
 						ItemStack im = new ItemStack(Material.LEATHER_CHESTPLATE, 1);
 						// The cast holds because a leather chestplate carries LeatherArmorMeta.
 						LeatherArmorMeta lam = (LeatherArmorMeta)im.getItemMeta();
@@ -154,6 +158,7 @@ public class main extends JavaPlugin implements Listener {
 									(InfusionRecipesBasic(loc3, null, Material.WEB, 1) && InfusionRecipesBasic(loc4, null, Material.WEB, 1) &&
 											InfusionRecipesBasic(loc1, null, Material.STRING, 3) && InfusionRecipesBasic(loc2, null, Material.STRING, 3)))
 									&& InfusionRecipesBasic(loc5, null, Material.BOW, 1)){
+						takeMatched();
 						ItemStack im = new ItemStack(Material.BOW, 1);
 						ItemMeta is = im.getItemMeta();
 						is.setDisplayName(ChatColor.BLUE + "Triple Bow");
@@ -169,6 +174,7 @@ public class main extends JavaPlugin implements Listener {
 									(InfusionRecipesBasic(loc3, null, Material.FEATHER, 1) && InfusionRecipesBasic(loc4, null, Material.FEATHER, 1) &&
 											InfusionRecipesBasic(loc1, null, Material.SUGAR, 1) && InfusionRecipesBasic(loc2, null, Material.SUGAR, 1)))
 									&& InfusionRecipesBasic(loc5, null, Material.LEATHER_LEGGINGS, 1)){
+						takeMatched();
 						ItemStack im = new ItemStack(Material.LEATHER_LEGGINGS, 1);
 						LeatherArmorMeta lam = (LeatherArmorMeta)im.getItemMeta();
 						lam.setDisplayName(ChatColor.WHITE + "Fast Leggings");
@@ -185,6 +191,7 @@ public class main extends JavaPlugin implements Listener {
 									(InfusionRecipesBasic(loc3, null, Material.QUARTZ, 1) && InfusionRecipesBasic(loc4, null, Material.QUARTZ, 1) &&
 											InfusionRecipesBasic(loc1, null, Material.BLAZE_ROD, 1) && InfusionRecipesBasic(loc2, null, Material.BLAZE_ROD, 1)))
 									&& InfusionRecipesBasic(loc5, null, Material.LEATHER_BOOTS, 1)){
+						takeMatched();
 						ItemStack im = new ItemStack(Material.LEATHER_BOOTS, 1);
 						LeatherArmorMeta lam = (LeatherArmorMeta)im.getItemMeta();
 						lam.setDisplayName(ChatColor.BLACK + "Jump Boots");
@@ -201,6 +208,7 @@ public class main extends JavaPlugin implements Listener {
 									(InfusionRecipesBasic(loc3, null, Material.IRON_PLATE, 1) && InfusionRecipesBasic(loc4, null, Material.IRON_PLATE, 1) &&
 											InfusionRecipesBasic(loc1, null, Material.IRON_CHESTPLATE, 1) && InfusionRecipesBasic(loc2, null, Material.IRON_CHESTPLATE, 1)))
 									&& InfusionRecipesBasic(loc5, null, Material.DIAMOND_CHESTPLATE, 1)){
+						takeMatched();
 						ItemStack im = new ItemStack(Material.DIAMOND_CHESTPLATE, 1);
 						// A diamond chestplate has no leather meta, so plain ItemMeta is used.
 						ItemMeta lam = (ItemMeta)im.getItemMeta();
@@ -238,32 +246,36 @@ public class main extends JavaPlugin implements Listener {
 					// one. The exchanges are: 1 diamond to 4 gold, 4 gold to 1 diamond, 9 iron to
 					// 1 gold, 1 gold to 9 iron, 4 redstone to 1 iron, and 4 logs to 1 redstone.
 					// Amounts must match the stack exactly.
-					// The other item is checked before the dust: a passing check takes its item at once,
-					// so the dust goes only to the exchange that matched.
-					if((isGoodItem(loc2, null, Material.DIAMOND, 1) && isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
-							(isGoodItem(loc1, null, Material.DIAMOND, 1) && isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
+					if((isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc2, null, Material.DIAMOND, 1))||
+							(isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc1, null, Material.DIAMOND, 1))){
+						takeMatched();
 						// The output lands above the lapis, not on a glowstone, so it cannot feed
 						// a later exchange in the same click.
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.GOLD_INGOT, 4));
 					}
-					if((isGoodItem(loc2, null, Material.GOLD_INGOT, 4) && isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
-							(isGoodItem(loc1, null, Material.GOLD_INGOT, 4) && isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
+					if((isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc2, null, Material.GOLD_INGOT, 4))||
+							(isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc1, null, Material.GOLD_INGOT, 4))){
+						takeMatched();
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.DIAMOND, 1));
 					}
-					if((isGoodItem(loc2, null, Material.IRON_INGOT, 9) && isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
-							(isGoodItem(loc1, null, Material.IRON_INGOT, 9) && isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
+					if((isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc2, null, Material.IRON_INGOT, 9))||
+							(isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc1, null, Material.IRON_INGOT, 9))){
+						takeMatched();
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.GOLD_INGOT, 1));
 					}
-					if((isGoodItem(loc2, null, Material.GOLD_INGOT, 1) && isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
-							(isGoodItem(loc1, null, Material.GOLD_INGOT, 1) && isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
+					if((isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc2, null, Material.GOLD_INGOT, 1))||
+							(isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc1, null, Material.GOLD_INGOT, 1))){
+						takeMatched();
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.IRON_INGOT, 9));
 					}
-					if((isGoodItem(loc2, null, Material.REDSTONE, 4) && isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
-							(isGoodItem(loc1, null, Material.REDSTONE, 4) && isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
+					if((isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc2, null, Material.REDSTONE, 4))||
+							(isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc1, null, Material.REDSTONE, 4))){
+						takeMatched();
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.IRON_INGOT, 1));
 					}
-					if((isGoodItem(loc2, null, Material.LOG, 4) && isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
-							(isGoodItem(loc1, null, Material.LOG, 4) && isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
+					if((isGoodItem(loc1, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc2, null, Material.LOG, 4))||
+							(isGoodItem(loc2, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc1, null, Material.LOG, 4))){
+						takeMatched();
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.REDSTONE, 1));
 
 					}
@@ -272,28 +284,34 @@ public class main extends JavaPlugin implements Listener {
 				if (loc3.getBlock().getType() == Material.GLOWSTONE && loc4.getBlock().getType() == Material.GLOWSTONE){
 					loc3.setY(loc3.getY() + 1);
 					loc4.setY(loc4.getY() + 1);
-					if((isGoodItem(loc4, null, Material.DIAMOND, 1) && isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
-							(isGoodItem(loc3, null, Material.DIAMOND, 1) && isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
+					if((isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc4, null, Material.DIAMOND, 1))||
+							(isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc3, null, Material.DIAMOND, 1))){
+						takeMatched();
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.GOLD_INGOT, 4));
 					}
-					if((isGoodItem(loc4, null, Material.GOLD_INGOT, 4) && isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
-							(isGoodItem(loc3, null, Material.GOLD_INGOT, 4) && isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
+					if((isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc4, null, Material.GOLD_INGOT, 4))||
+							(isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc3, null, Material.GOLD_INGOT, 4))){
+						takeMatched();
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.DIAMOND, 1));
 					}
-					if((isGoodItem(loc4, null, Material.IRON_INGOT, 9) && isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
-							(isGoodItem(loc3, null, Material.IRON_INGOT, 9) && isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
+					if((isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc4, null, Material.IRON_INGOT, 9))||
+							(isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc3, null, Material.IRON_INGOT, 9))){
+						takeMatched();
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.GOLD_INGOT, 1));
 					}
-					if((isGoodItem(loc4, null, Material.GOLD_INGOT, 1) && isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
-							(isGoodItem(loc3, null, Material.GOLD_INGOT, 1) && isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
+					if((isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc4, null, Material.GOLD_INGOT, 1))||
+							(isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc3, null, Material.GOLD_INGOT, 1))){
+						takeMatched();
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.IRON_INGOT, 9));
 					}
-					if((isGoodItem(loc4, null, Material.REDSTONE, 4) && isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
-							(isGoodItem(loc3, null, Material.REDSTONE, 4) && isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
+					if((isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc4, null, Material.REDSTONE, 4))||
+							(isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc3, null, Material.REDSTONE, 4))){
+						takeMatched();
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.IRON_INGOT, 1));
 					}
-					if((isGoodItem(loc4, null, Material.LOG, 4) && isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))||
-							(isGoodItem(loc3, null, Material.LOG, 4) && isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1))){
+					if((isGoodItem(loc3, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc4, null, Material.LOG, 4))||
+							(isGoodItem(loc4, ChatColor.BOLD + "Magic dust", Material.SULPHUR, 1) && isGoodItem(loc3, null, Material.LOG, 4))){
+						takeMatched();
 						loc5.getWorld().dropItemNaturally(loc5, new ItemStack(Material.REDSTONE, 1));
 					}
 				}
@@ -340,7 +358,19 @@ public class main extends JavaPlugin implements Listener {
 		}
 	}
 
-	// Removes matching dropped items lying on the block at loc1; true if any matched.
+	// Items matched so far by the checks of the recipe being tried. Nothing is removed until the
+	// whole recipe matched, so a half-right layout loses no items.
+	private final List<Entity> matched = new ArrayList<Entity>();
+
+	// Removes the items that the recipe just matched.
+	public void takeMatched(){
+		for (Entity en1 : matched) {
+			en1.remove();
+		}
+		matched.clear();
+	}
+
+	// Notes matching dropped items lying on the block at loc1 for takeMatched; true if any matched.
 	public boolean InfusionRecipesBasic(Location loc1, String name, Material material, Integer amount){
 		Boolean result = false;
 		for (int i = 0; i < loc1.getWorld().getEntities().size(); i++) {
@@ -366,19 +396,24 @@ public class main extends JavaPlugin implements Listener {
 						if ((is1.getType() == material) && (is1.getAmount() == amount) && (im1.getDisplayName().equalsIgnoreCase(name))) {
 							result =  true;
 							// The loop does not stop here. Every matching entity on that block is
-							// removed, even when only one was needed.
-							en1.remove();
+							// taken, even when only one was needed.
+							matched.add(en1);
 						}
 					}
 					else{
 						// An unnamed item matches only when no name is asked for.
 						if ((is1.getType() == material) && (is1.getAmount() == amount) && name == null) {
 							result =  true;
-							en1.remove();
+							matched.add(en1);
 						}
 					}
 				}
 			}
+		}
+		// A failed check ends the recipe, or the side pairing, being tried: what the checks before it
+		// matched stays where it lies.
+		if (!result) {
+			matched.clear();
 		}
 		return result;
 	}
@@ -479,7 +514,7 @@ public class main extends JavaPlugin implements Listener {
 		return false;
 	}
 
-	// Removes matching dropped items lying on the block at loc1; true if any matched.
+	// Notes matching dropped items lying on the block at loc1 for takeMatched; true if any matched.
 	public boolean isGoodItem(Location loc1, String name, Material material, Integer amount){
 		// Same body and matching rules as InfusionRecipesBasic, so a change to one needs mirroring
 		// in the other.
@@ -499,17 +534,22 @@ public class main extends JavaPlugin implements Listener {
 					if (im1.hasDisplayName()) {
 						if ((is1.getType() == material) && (is1.getAmount() == amount) && (im1.getDisplayName().equalsIgnoreCase(name))) {
 							result =  true;
-							en1.remove();
+							matched.add(en1);
 						}
 					}
 					else{
 						if ((is1.getType() == material) && (is1.getAmount() == amount) && name == null) {
 							result =  true;
-							en1.remove();
+							matched.add(en1);
 						}
 					}
 				}
 			}
+		}
+		// A failed check ends the recipe, or the side pairing, being tried: what the checks before it
+		// matched stays where it lies.
+		if (!result) {
+			matched.clear();
 		}
 		return result;
 	}

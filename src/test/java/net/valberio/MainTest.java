@@ -60,7 +60,9 @@ class MainTest {
 		offer("NETHER_BRICK_ITEM 1", "NETHER_STALK 1", "ARROW 32");
 		assertEquals(asList(bow, arrows), entities(Item.class));
 		offer("NETHER_BRICK_ITEM 1", "NETHER_STALK 1", "ARROW 31");
-		assertEquals(asList(bow, arrows, "Item at 10,65,10: ARROW x31"), entities(Item.class));
+		// A wrong centre takes none of the sides.
+		assertEquals(asList(bow, arrows, "Item at 13,65,10: NETHER_BRICK_ITEM x1", "Item at 7,65,10: NETHER_BRICK_ITEM x1",
+				"Item at 10,65,13: NETHER_STALK x1", "Item at 10,65,7: NETHER_STALK x1", "Item at 10,65,10: ARROW x31"), entities(Item.class));
 	}
 
 	@Test
@@ -71,9 +73,11 @@ class MainTest {
 		// A later row of the table, with the dust on the other side of the Z pair.
 		run("drop 10 65 13 GOLD_INGOT 4", "drop 10 65 7 SULPHUR 1 &lMagic dust", "click 10 64 10");
 		assertEquals(asList("Item at 10,65,10: GOLD_INGOT x4", "Item at 10,65,10: DIAMOND x1"), entities(Item.class));
-		run("drop 13 65 10 SULPHUR 5 &lMagic dust", "drop 7 65 10 DIAMOND 1", "click 10 64 10");
-		assertTrue(entities(Item.class).contains("Item at 13,65,10: SULPHUR x5 named §lMagic dust"));
-		assertEquals(2, entities(Item.class).stream().filter(item -> item.startsWith("Item at 10,65,10")).count());
+		// A wrong amount on one pair takes nothing there, while the other pair still exchanges.
+		run("drop 13 65 10 SULPHUR 1 &lMagic dust", "drop 7 65 10 GOLD_INGOT 3", "drop 10 65 13 DIAMOND 1", "drop 10 65 7 SULPHUR 1 &lMagic dust",
+				"click 10 64 10");
+		assertEquals(asList("Item at 10,65,10: GOLD_INGOT x4", "Item at 10,65,10: DIAMOND x1", "Item at 13,65,10: SULPHUR x1 named §lMagic dust",
+				"Item at 7,65,10: GOLD_INGOT x3", "Item at 10,65,10: GOLD_INGOT x4"), entities(Item.class));
 	}
 
 	@Test
