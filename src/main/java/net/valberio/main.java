@@ -1,7 +1,9 @@
 package net.valberio;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Color;
@@ -24,6 +26,7 @@ import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
@@ -557,7 +560,7 @@ public class main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onPlayerDeath(PlayerDeathEvent event){
 		Player p = event.getEntity();
-		if(p.getInventory().getChestplate().getItemMeta().hasDisplayName() &&
+		if(p.getInventory().getChestplate() != null && p.getInventory().getChestplate().getItemMeta().hasDisplayName() &&
 				p.getInventory().getChestplate().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN +"Creeper armor")){
 			// Explosion power 5 at the spot of death, a little stronger than TNT's 4.
 			p.getWorld().createExplosion(p.getLocation(), 5);
@@ -609,36 +612,39 @@ public class main extends JavaPlugin implements Listener {
 			}
 		}
 	}
+	// The ids of the repeating tasks that each online player's join started.
+	private final Map<Player, int[]> tasks = new HashMap<Player, int[]>();
+
 	@EventHandler
     public void onPlayer(PlayerJoinEvent event){
         final Player p = event.getPlayer();
         // Each join starts three checks, each running every 5 ticks from the first tick. The
         // effects last 25 ticks, so they overlap while the item is worn. After it comes off they
         // fade within about 25 ticks (1.25 s at 20 ticks per second).
-        getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable(){
+        int legs = getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable(){
                 @Override
 				public void run(){
-                    if(p.getInventory().getLeggings().getItemMeta().hasDisplayName() &&
+                    if(p.getInventory().getLeggings() != null && p.getInventory().getLeggings().getItemMeta().hasDisplayName() &&
                     		p.getInventory().getLeggings().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.WHITE +"Fast Leggings")){
                     	// Amplifier 1 is Speed II.
                     	p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 25, 1));
                     }
                 }
             }, 0,5);
-        getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable(){
+        int boots = getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable(){
                 @Override
 				public void run(){
-                    if(p.getInventory().getBoots().getItemMeta().hasDisplayName() &&
+                    if(p.getInventory().getBoots() != null && p.getInventory().getBoots().getItemMeta().hasDisplayName() &&
                     		p.getInventory().getBoots().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.BLACK +"Jump Boots")){
                     	// Amplifier 1 is Jump Boost II.
                     	p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 25, 1));
                     }
                 }
             }, 0,5);
-        getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable(){
+        int chest = getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable(){
                 @Override
 				public void run(){
-                    if(p.getInventory().getChestplate().getItemMeta().hasDisplayName() &&
+                    if(p.getInventory().getChestplate() != null && p.getInventory().getChestplate().getItemMeta().hasDisplayName() &&
                     		p.getInventory().getChestplate().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.DARK_GRAY +"Heavy Chestplate")){
                     	// Amplifier 2 is Resistance III, paired with Slowness II below.
                     	p.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 25, 2));
@@ -646,6 +652,15 @@ public class main extends JavaPlugin implements Listener {
                     }
                 }
             }, 0,5);
+        tasks.put(p, new int[] {legs, boots, chest});
 
+    }
+
+    @EventHandler
+    public void onPlayerQuit(PlayerQuitEvent event){
+        // Stops the three checks that this player's join started.
+        for (int id : tasks.remove(event.getPlayer())) {
+            getServer().getScheduler().cancelTask(id);
+        }
     }
 }

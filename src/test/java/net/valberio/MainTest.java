@@ -107,7 +107,7 @@ class MainTest {
 
 	@Test
 	void creeperArmorExplodesOnDeathAndAPlainChestplateDoesNot() {
-		run("give chest LEATHER_CHESTPLATE 1 &aCreeper armor", "die", "give chest LEATHER_CHESTPLATE 1", "die");
+		run("die", "give chest LEATHER_CHESTPLATE 1 &aCreeper armor", "die", "give chest LEATHER_CHESTPLATE 1", "die");
 		assertEquals(asList("explosion of power 5.0 at 0,64,0"), server.log);
 	}
 
@@ -127,14 +127,20 @@ class MainTest {
 	}
 
 	@Test
-	void wornArmourGivesItsEffectsUntilTakenOff() {
-		run("give legs LEATHER_LEGGINGS 1 &fFast Leggings", "give feet LEATHER_BOOTS 1 &0Jump Boots",
+	void wornArmourGivesItsEffectsUntilTakenOffOrTheWearerQuits() {
+		run("tick 5", "give legs LEATHER_LEGGINGS 1 &fFast Leggings", "give feet LEATHER_BOOTS 1 &0Jump Boots",
 				"give chest DIAMOND_CHESTPLATE 1 &8Heavy Chestplate", "tick 1");
 		List<String> effects = asList("SPEED 1", "JUMP 1", "DAMAGE_RESISTANCE 2", "SLOW 1");
 		assertEquals(effects, server.player.effects.values().stream().map(e -> e.getType() + " " + e.getAmplifier()).collect(Collectors.toList()));
 		run("tick 30");
 		assertEquals(4, server.player.effects.size());
+		run("quit", "tick 30");
+		assertTrue(server.player.effects.isEmpty());
+		run("join", "tick 1");
+		assertEquals(4, server.player.effects.size());
 		run("give legs LEATHER_LEGGINGS 1", "give feet LEATHER_BOOTS 1", "give chest DIAMOND_CHESTPLATE 1", "tick 30");
 		assertTrue(server.player.effects.isEmpty());
+		// Empty armour slots throw nothing.
+		assertEquals(asList("Steve left the game", "Steve joined the game"), server.log);
 	}
 }

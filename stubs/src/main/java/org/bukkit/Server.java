@@ -1,6 +1,6 @@
 // Stand-in for a Bukkit server and its API, which no registry serves; not the real one. It loads one plug-in
-// (a jar or a classes folder) by its plugin.yml, lets one player join and turns typed actions into the
-// events, commands and ticks that a server delivers, printing what the server shows.
+// (a jar or a classes folder) by its plugin.yml, lets one player join, quit and join again, and turns typed
+// actions into the events, commands and ticks that a server delivers, printing what the server shows.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -26,6 +26,7 @@ import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -64,9 +65,7 @@ public class Server {
 		plugin.init(this);
 		plugin.onEnable();
 		log("Enabled " + yml.get("name") + " " + yml.get("version"));
-		world.entities.add(player);
-		pluginManager.callEvent(new PlayerJoinEvent(player));
-		log(player.getName() + " joined the game");
+		run("join");
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -141,6 +140,16 @@ public class Server {
 			break;
 		case "die":
 			pluginManager.callEvent(new PlayerDeathEvent(player));
+			break;
+		case "join":
+			world.entities.add(player);
+			pluginManager.callEvent(new PlayerJoinEvent(player));
+			log(player.getName() + " joined the game");
+			break;
+		case "quit":
+			pluginManager.callEvent(new PlayerQuitEvent(player));
+			world.entities.remove(player);
+			log(player.getName() + " left the game");
 			break;
 		case "tick":
 			for (int i = Integer.parseInt(a[1]); i > 0; i--) {

@@ -24,11 +24,16 @@ public class BukkitScheduler {
 		return tasks.size();
 	}
 
+	/** Stops the task with this id, as scheduleSyncRepeatingTask gave it. */
+	public void cancelTask(int id) {
+		tasks.set(id - 1, null);
+	}
+
 	/** Runs the tasks due on this tick; one that throws is logged and runs again when next due. */
 	public void tick() {
 		for (int i = 0; i < tasks.size(); i++) {
 			long[] time = times.get(i);
-			if (time[0] <= tick) {
+			if (tasks.get(i) != null && time[0] <= tick) {
 				time[0] += time[1];
 				try {
 					tasks.get(i).run();
