@@ -432,9 +432,9 @@ public class main extends JavaPlugin implements Listener {
 					// Cancelling drops the vanilla arrow, so the skull below is the only shot.
 					// With no Wither's Arrow found, nothing is fired.
 					event.setCancelled(true);
-					// The search starts at slot 1. The first stack named Wither's Arrow pays for
+					// The search starts at slot 0. The first stack named Wither's Arrow pays for
 					// the shot.
-					for(int j = 1; j < p.getInventory().getSize(); j++){
+					for(int j = 0; j < p.getInventory().getSize(); j++){
 						ItemStack is = p.getInventory().getItem(j);
 						if(is == null){
 							continue;
@@ -445,7 +445,11 @@ public class main extends JavaPlugin implements Listener {
 								p.launchProjectile(org.bukkit.entity.WitherSkull.class);
 								// Each skull costs one arrow from that stack.
 								is.setAmount(is.getAmount() - 1);
-								p.getInventory().getItemInHand().setDurability((short)(p.getItemInHand().getDurability() - 10));
+								// The last arrow empties its slot, so it cannot pay for another shot.
+								if (is.getAmount() == 0) {
+									p.getInventory().setItem(j, null);
+								}
+								p.getInventory().getItemInHand().setDurability((short)(p.getItemInHand().getDurability() + 10));
 								break;
 							}
 						}
@@ -485,12 +489,14 @@ public class main extends JavaPlugin implements Listener {
 					p.sendMessage(ChatColor.GRAY + "/InfusionItem items - List of items which added this plugin");
 					p.sendMessage(ChatColor.GRAY + "/InfusionItem crafting <item> - Crafting of item");
 					p.sendMessage(ChatColor.GRAY + "/InfusionItem altar - show how to build the Infusion altar");
+					return true;
 				}
 				if(args.length == 1){
 					if(args[0].equalsIgnoreCase("items")){
 						p.sendMessage(ChatColor.DARK_GRAY + "Items:");
 						p.sendMessage(ChatColor.GRAY + " - Wither_Bow");
 						p.sendMessage(ChatColor.GRAY + " - Wither_Arrow");
+						return true;
 					}
 					else if(args[0].equalsIgnoreCase("altar")){
 						p.sendMessage(ChatColor.GRAY + "           H   ");
@@ -498,22 +504,25 @@ public class main extends JavaPlugin implements Listener {
 						p.sendMessage(ChatColor.GRAY + "           H   ");
 						p.sendMessage(ChatColor.GRAY + "H - Hopper");
 						p.sendMessage(ChatColor.GRAY + "D - Block of diamonds");
+						return true;
 					}
 				}
 				if(args.length == 2){
 					if(args[0].equalsIgnoreCase("crafting")){
 						if(args[1].equalsIgnoreCase("Wither_bow")){
 							p.sendMessage(ChatColor.GRAY + "Bow + 10 Nether Star");
+							return true;
 						}
 						else if(args[1].equalsIgnoreCase("Wither_Arrow")){
 							p.sendMessage(ChatColor.GRAY + "32 arrows +  Nether Star");
+							return true;
 						}
 					}
 				}
 			}
 		}
-		// Returning false makes Bukkit also send the command's usage text, even after the messages
-		// above.
+		// Returning false, for other arguments or senders, makes Bukkit send the command's usage
+		// text.
 		return false;
 	}
 

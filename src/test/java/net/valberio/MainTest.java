@@ -46,8 +46,8 @@ class MainTest {
 	void infusionItemCommandAnswersPlayersAndTheConsoleGetsTheUsage() {
 		run("/InfusionItem items", "/InfusionItem crafting Wither_Arrow", "InfusionItem items");
 		String usage = "/InfusionItem [items|altar|crafting <item>]";
-		assertEquals(asList("[Steve] §8Items:", "[Steve] §7 - Wither_Bow", "[Steve] §7 - Wither_Arrow", "[Steve] " + usage,
-				"[Steve] §732 arrows +  Nether Star", "[Steve] " + usage, "[console] " + usage), server.log);
+		assertEquals(asList("[Steve] §8Items:", "[Steve] §7 - Wither_Bow", "[Steve] §7 - Wither_Arrow",
+				"[Steve] §732 arrows +  Nether Star", "[console] " + usage), server.log);
 	}
 
 	@Test
@@ -94,8 +94,10 @@ class MainTest {
 		run("give 0 BOW 1 &8Wither's Bow", "give 1 ARROW 32 &8Wither's Arrow", "shoot 1");
 		assertEquals(asList("WitherSkull at 0,64,0 moving 0.0,0.0,1.0"), entities(Projectile.class));
 		assertEquals(31, server.player.getInventory().getItem(1).getAmount());
-		run("give 1 ARROW 32", "shoot 1");
-		assertEquals(asList("WitherSkull at 0,64,0 moving 0.0,0.0,1.0"), entities(Projectile.class));
+		// The last Wither's Arrow pays for one shot only; plain arrows pay for none.
+		run("give 1 ARROW 1 &8Wither's Arrow", "give 2 ARROW 32", "shoot 1", "shoot 1");
+		assertEquals(asList("WitherSkull at 0,64,0 moving 0.0,0.0,1.0", "WitherSkull at 0,64,0 moving 0.0,0.0,1.0"), entities(Projectile.class));
+		assertEquals(null, server.player.getInventory().getItem(1));
 	}
 
 	@Test
