@@ -214,7 +214,7 @@ public class main extends JavaPlugin implements Listener {
 						takeMatched();
 						ItemStack im = new ItemStack(Material.DIAMOND_CHESTPLATE, 1);
 						// A diamond chestplate has no leather meta, so plain ItemMeta is used.
-						ItemMeta lam = (ItemMeta)im.getItemMeta();
+						ItemMeta lam = im.getItemMeta();
 						lam.setDisplayName(ChatColor.DARK_GRAY + "Heavy Chestplate");
 						List<String> lore = new ArrayList<String>();
 						lore.add(ChatColor.YELLOW + "You are HEAVY!!!");
@@ -381,13 +381,13 @@ public class main extends JavaPlugin implements Listener {
 			// coordinates, so blockY + 0.5 - y < 1 and blockY - 0.5 - y > -1 leave only blockY ==
 			// y. For example, with y = 65 an item at 65.3 passes (0.5 and -0.5), while one at 66.0
 			// fails (1.5). X and Z work the same way.
-			if ((((Entity) loc1.getWorld().getEntities().get(i)).getLocation().getBlockY() + 0.5 - loc1.getY() < 1) &&
-					(((Entity) loc1.getWorld().getEntities().get(i)).getLocation().getBlockY() - 0.5 - loc1.getY() > -1) &&
-					(((Entity) loc1.getWorld().getEntities().get(i)).getLocation().getBlockX() + 0.5 - loc1.getX() < 1) &&
-					(((Entity) loc1.getWorld().getEntities().get(i)).getLocation().getBlockX() - 0.5 - loc1.getX() > -1) &&
-					(((Entity) loc1.getWorld().getEntities().get(i)).getLocation().getBlockZ() + 0.5 - loc1.getZ() < 1) &&
-					(((Entity) loc1.getWorld().getEntities().get(i)).getLocation().getBlockZ() - 0.5 - loc1.getZ() > -1)) {
-				Entity en1 = (Entity) loc1.getWorld().getEntities().get(i);
+			if ((loc1.getWorld().getEntities().get(i).getLocation().getBlockY() + 0.5 - loc1.getY() < 1) &&
+					(loc1.getWorld().getEntities().get(i).getLocation().getBlockY() - 0.5 - loc1.getY() > -1) &&
+					(loc1.getWorld().getEntities().get(i).getLocation().getBlockX() + 0.5 - loc1.getX() < 1) &&
+					(loc1.getWorld().getEntities().get(i).getLocation().getBlockX() - 0.5 - loc1.getX() > -1) &&
+					(loc1.getWorld().getEntities().get(i).getLocation().getBlockZ() + 0.5 - loc1.getZ() < 1) &&
+					(loc1.getWorld().getEntities().get(i).getLocation().getBlockZ() - 0.5 - loc1.getZ() > -1)) {
+				Entity en1 = loc1.getWorld().getEntities().get(i);
 				if (en1 instanceof Item) {
 					Item it1 = (Item) en1;
 					ItemStack is1 = it1.getItemStack();
@@ -532,13 +532,13 @@ public class main extends JavaPlugin implements Listener {
 		// in the other.
 		Boolean result = false;
 		for (int i = 0; i < loc1.getWorld().getEntities().size(); i++) {
-			if ((((Entity) loc1.getWorld().getEntities().get(i)).getLocation().getBlockY() + 0.5 - loc1.getY() < 1) &&
-					(((Entity) loc1.getWorld().getEntities().get(i)).getLocation().getBlockY() - 0.5 - loc1.getY() > -1) &&
-					(((Entity) loc1.getWorld().getEntities().get(i)).getLocation().getBlockX() + 0.5 - loc1.getX() < 1) &&
-					(((Entity) loc1.getWorld().getEntities().get(i)).getLocation().getBlockX() - 0.5 - loc1.getX() > -1) &&
-					(((Entity) loc1.getWorld().getEntities().get(i)).getLocation().getBlockZ() + 0.5 - loc1.getZ() < 1) &&
-					(((Entity) loc1.getWorld().getEntities().get(i)).getLocation().getBlockZ() - 0.5 - loc1.getZ() > -1)) {
-				Entity en1 = (Entity) loc1.getWorld().getEntities().get(i);
+			if ((loc1.getWorld().getEntities().get(i).getLocation().getBlockY() + 0.5 - loc1.getY() < 1) &&
+					(loc1.getWorld().getEntities().get(i).getLocation().getBlockY() - 0.5 - loc1.getY() > -1) &&
+					(loc1.getWorld().getEntities().get(i).getLocation().getBlockX() + 0.5 - loc1.getX() < 1) &&
+					(loc1.getWorld().getEntities().get(i).getLocation().getBlockX() - 0.5 - loc1.getX() > -1) &&
+					(loc1.getWorld().getEntities().get(i).getLocation().getBlockZ() + 0.5 - loc1.getZ() < 1) &&
+					(loc1.getWorld().getEntities().get(i).getLocation().getBlockZ() - 0.5 - loc1.getZ() > -1)) {
+				Entity en1 = loc1.getWorld().getEntities().get(i);
 				if (en1 instanceof Item) {
 					Item it1 = (Item) en1;
 					ItemStack is1 = it1.getItemStack();
