@@ -214,12 +214,12 @@ public class main extends JavaPlugin implements Listener {
 						takeMatched();
 						ItemStack im = new ItemStack(Material.DIAMOND_CHESTPLATE, 1);
 						// A diamond chestplate has no leather meta, so plain ItemMeta is used.
-						ItemMeta lam = im.getItemMeta();
-						lam.setDisplayName(ChatColor.DARK_GRAY + "Heavy Chestplate");
+						ItemMeta is = im.getItemMeta();
+						is.setDisplayName(ChatColor.DARK_GRAY + "Heavy Chestplate");
 						List<String> lore = new ArrayList<String>();
 						lore.add(ChatColor.YELLOW + "You are HEAVY!!!");
-						lam.setLore(lore);
-						im.setItemMeta(lam);
+						is.setLore(lore);
+						im.setItemMeta(is);
 						loc5.getWorld().playEffect(loc5, Effect.ENDER_SIGNAL, 3);
 						loc5.getWorld().dropItemNaturally(loc5, im);
 					}
@@ -625,7 +625,7 @@ public class main extends JavaPlugin implements Listener {
 	private final Map<Player, int[]> tasks = new HashMap<Player, int[]>();
 
 	@EventHandler
-    public void onPlayer(PlayerJoinEvent event){
+    public void onPlayerJoin(PlayerJoinEvent event){
         final Player p = event.getPlayer();
         // Each join starts three checks, each running every 5 ticks from the first tick. The
         // effects last 25 ticks, so they overlap while the item is worn. After it comes off they
